@@ -9,6 +9,7 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.minecraft.class_1268;
 import net.minecraft.class_1297;
 import net.minecraft.class_1536;
@@ -76,6 +77,7 @@ public class AutofishClient implements ClientModInitializer {
     public void onInitializeClient() {
         System.out.println("[AutoFish] Initialized (enchanted catch messages + HUD).");
         ClientTickEvents.END_CLIENT_TICK.register(this::tick);
+        HudRenderCallback.EVENT.register((drawContext, tickCounter) -> renderTestHud(drawContext));
     }
 
     /**
