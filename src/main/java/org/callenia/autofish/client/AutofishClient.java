@@ -111,6 +111,7 @@ public class AutofishClient implements ClientModInitializer {
             if (hasCast) player.method_7353(class_2561.method_43470("§c[AutoFish] Disabled ❌"), false);
             hasCast = false;
             pendingCatch = false;
+            recastTimer = 0;
             return;
         }
 
@@ -257,7 +258,7 @@ public class AutofishClient implements ClientModInitializer {
                 } else if (id.contains("book")) {
                     symbol = "📘";
                     color = "§d";
-                } else if (id.contains("sword") || id.contains("bow") || id.contains("rod") || id.contains("axe") ||
+                } else if (id.contains("sword") || (id.contains("bow") && !id.contains("bowl")) || id.contains("rod") || id.contains("axe") ||
                            id.contains("helmet") || id.contains("chestplate") || id.contains("leggings") || id.contains("boots") ||
                            id.contains("pickaxe") || id.contains("shovel") || id.contains("hoe") || id.contains("trident")) {
                     symbol = "⚒️";
